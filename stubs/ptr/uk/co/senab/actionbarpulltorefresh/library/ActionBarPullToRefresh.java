@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the pull-to-refresh library's setup builder: setup makes a pull on the layout call
+ * the listener.
+ */
 package uk.co.senab.actionbarpulltorefresh.library;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
-/**
- * Stand-in for the pull-to-refresh library's setup builder: setup makes a pull on the layout call
- * the listener.
- */
 public class ActionBarPullToRefresh {
 
     public static SetupWizard from(Activity activity) {
