@@ -6,7 +6,9 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stub.FunSite;
 
@@ -31,6 +33,12 @@ public class Site {
         if (stop != null) {
             stop.run();
         }
+    }
+
+    /** The live worker threads of every Volley request queue. */
+    public static Set<Thread> volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith("com.android.volley.")).collect(Collectors.toSet());
     }
 
     /** Lets the main looper run, time moving, until the condition holds or ten seconds pass. */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -34,6 +35,7 @@ public class PicListActivity extends Activity implements AdapterView.OnItemClick
 	private ViewPager mPager;
 	private SmoothProgressBar mProgressBar;
 	private int mDataFrom;
+	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +52,8 @@ public class PicListActivity extends Activity implements AdapterView.OnItemClick
 		gridView.setAdapter(mAdapter);
 		gridView.setOnItemClickListener(this);
 
-		PictureRequest.getPics(intent.getStringExtra("url"), Volley.newRequestQueue(this),
+		mRequestQueue = Volley.newRequestQueue(this);
+		PictureRequest.getPics(intent.getStringExtra("url"), mRequestQueue,
 				new PictureRequest.OnPicFetchedListener() {
 
 					@Override
@@ -84,5 +87,11 @@ public class PicListActivity extends Activity implements AdapterView.OnItemClick
 		} else {
 			super.onBackPressed();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
 	}
 }

@@ -202,4 +202,11 @@ public class MainPicEntryFragment extends Fragment implements AdapterView.OnItem
 		initLVData(true);
 	}
 
+	@Override
+	public void onDestroyView() {
+		// onCreateView() starts a new queue each time: stop this view's queue and its threads.
+		mRequestQueue.stop();
+		super.onDestroyView();
+	}
+
 }

@@ -24,13 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -42,7 +46,8 @@ public class MainActivityTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.velbevo.fun");
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
     }
 
     private MainPicEntryFragment fragment(int position) {
@@ -113,5 +118,18 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.network_broken), text.getText().toString());
         assertEquals(R.drawable.ic_network_unavailable, shadowOf(text.getCompoundDrawables()[0]).getCreatedFromResId());
         assertTrue(Site.waitFor(() -> page(0).findViewById(R.id.gif_empty).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void recreatedPagesStopTheOldQueuesAndLoadAgain() throws Exception {
+        Set<Thread> before = Site.volleyThreads();
+        launch();
+        assertTrue(Site.waitFor(() -> loaded(0)));
+        Set<Thread> started = Site.volleyThreads();
+        started.removeAll(before);
+        assertFalse(started.isEmpty());
+        activity = controller.recreate().get();
+        assertTrue(Site.waitFor(() -> started.stream().noneMatch(Thread::isAlive)));
+        assertTrue(Site.waitFor(() -> loaded(0)));
     }
 }

@@ -29,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicListActivityTest {
@@ -40,10 +43,10 @@ public class PicListActivityTest {
     }
 
     /** Starts the activity with the extras that MainPicEntryFragment puts. */
-    private PicListActivity start(int dataFrom, String url, String title, int num) {
+    private ActivityController<PicListActivity> start(int dataFrom, String url, String title, int num) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicListActivity.class)
                 .putExtra("dataFrom", dataFrom).putExtra("url", url).putExtra("title", title).putExtra("num", num);
-        return Robolectric.buildActivity(PicListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PicListActivity.class, intent).setup();
     }
 
     private View shownPage(ViewPager pager, String imageName) throws Exception {
@@ -62,8 +65,12 @@ public class PicListActivityTest {
 
     @Test
     public void gifGridOpensThePagerAndBackReturns() throws Exception {
-        PicListActivity activity = start(MainPicEntryFragment.DATA_FROM_GIF,
+        Set<Thread> before = Site.volleyThreads();
+        ActivityController<PicListActivity> controller = start(MainPicEntryFragment.DATA_FROM_GIF,
                 FunConstants.PIC_URL + 0x2010a + ".html", "Jumpers", 2);
+        Set<Thread> started = Site.volleyThreads();
+        started.removeAll(before);
+        PicListActivity activity = controller.get();
         assertEquals("Jumpers (2)", activity.getTitle().toString());
         GridView grid = (GridView) activity.findViewById(R.id.pic_gridview);
         assertTrue(Site.waitFor(() -> grid.getCount() == 2));
@@ -85,12 +92,15 @@ public class PicListActivityTest {
         assertTrue(!activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        assertTrue(!started.isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(Site.waitFor(() -> started.stream().noneMatch(Thread::isAlive)));
     }
 
     @Test
     public void otherSourcesShowATouchImageView() throws Exception {
         PicListActivity activity = start(MainPicEntryFragment.DATA_FROM_TUCAO,
-                FunConstants.PIC_URL + 0x3020c + ".html", "Mondays", 2);
+                FunConstants.PIC_URL + 0x3020c + ".html", "Mondays", 2).get();
         GridView grid = (GridView) activity.findViewById(R.id.pic_gridview);
         assertTrue(Site.waitFor(() -> grid.getCount() == 2));
         grid.performItemClick(null, 0, 0);
@@ -99,7 +109,7 @@ public class PicListActivityTest {
 
     @Test
     public void failedScrollPageToasts() throws Exception {
-        PicListActivity activity = start(MainPicEntryFragment.DATA_FROM_COLD, FunConstants.PIC_URL + "1.html", "None", 1);
+        PicListActivity activity = start(MainPicEntryFragment.DATA_FROM_COLD, FunConstants.PIC_URL + "1.html", "None", 1).get();
         assertTrue(Site.waitFor(() -> ShadowToast.getLatestToast() != null));
         TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(activity.getString(R.string.network_broken), text.getText().toString());
