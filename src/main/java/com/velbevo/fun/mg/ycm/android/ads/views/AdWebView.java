@@ -6,9 +6,9 @@ import android.hardware.SensorManager;
 import android.webkit.WebView;
 
 /**
- * Web view of an ad. While it is attached to a window it forwards the gyroscope (through y) and
- * the magnetic field sensor (through z) to the page as devicemotion and devicemagneticfield
- * events.
+ * Web view of an ad. While it is attached to a window it forwards the gyroscope (through
+ * GyroscopeListener) and the magnetic field sensor (through MagneticFieldListener) to the page as
+ * devicemotion and devicemagneticfield events.
  */
 public class AdWebView extends WebView {
 
@@ -36,8 +36,8 @@ public class AdWebView extends WebView {
             + "e.level=%d;e.x=%f;e.y=%f;e.z=%f;"
             + "window.dispatchEvent(e);})()";
 
-    private final y gyroscopeListener = new y(this);
-    private final z magneticListener = new z(this);
+    private final GyroscopeListener gyroscopeListener = new GyroscopeListener(this);
+    private final MagneticFieldListener magneticListener = new MagneticFieldListener(this);
 
     public AdWebView(Context context) {
         super(context);

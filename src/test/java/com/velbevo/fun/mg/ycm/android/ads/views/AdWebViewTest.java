@@ -68,7 +68,7 @@ public class AdWebViewTest {
         add(Sensor.TYPE_MAGNETIC_FIELD);
         AdWebView view = attach();
         assertEquals(1, sensors.getListeners().size());
-        new y(view).onSensorChanged(SensorEventBuilder.newBuilder()
+        new GyroscopeListener(view).onSensorChanged(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)).setValues(new float[] {1f, 1f, 1f}).build());
         assertNull(shadowOf(view).getLastLoadedUrl());
 

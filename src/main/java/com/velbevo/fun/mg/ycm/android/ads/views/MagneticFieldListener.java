@@ -8,10 +8,10 @@ import android.hardware.SensorEventListener;
  * Listener that stores the three magnetic axes, buckets their magnitude into magneticLevel 1 to 4
  * and pushes the result to the web view.
  */
-final class z implements SensorEventListener {
+final class MagneticFieldListener implements SensorEventListener {
     private AdWebView webView;
 
-    z(AdWebView webView) {
+    MagneticFieldListener(AdWebView webView) {
         this.webView = webView;
     }
 

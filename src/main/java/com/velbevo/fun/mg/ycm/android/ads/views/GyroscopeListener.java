@@ -8,10 +8,10 @@ import android.hardware.SensorEventListener;
  * Listener that converts each rotation value from radians to degrees, stores it in
  * gyroscope_values and pushes a devicemotion script to the web view.
  */
-final class y implements SensorEventListener {
+final class GyroscopeListener implements SensorEventListener {
     private AdWebView webView;
 
-    y(AdWebView webView) {
+    GyroscopeListener(AdWebView webView) {
         this.webView = webView;
     }
 
