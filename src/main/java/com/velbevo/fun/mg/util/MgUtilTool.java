@@ -60,33 +60,33 @@ public class MgUtilTool {
             // "Delimiter", or arr[1] is not the stamp. A mark without the separator makes arr[1]
             // throw.
             String[] arr = mark.split("Delimiter");
-            // The stamp is yyMMddHH, so calledHour holds the date part and calledMin the hour,
-            // despite the names. "25010209" gives 250102 and 9. Both parts fit an int, and a later
-            // day compares higher within the same two-digit century.
-            int calledHour = Integer.parseInt(arr[1].substring(0, arr[1].length() - 2)),
-                    calledMin = Integer.parseInt(arr[1].substring(arr[1].length() - 2, arr[1].length()));
+            // The stamp is yyMMddHH, so calledDay holds the date part and calledHour the hour.
+            // "25010209" gives 250102 and 9. Both parts fit an int, and a later day compares
+            // higher within the same two-digit century.
+            int calledDay = Integer.parseInt(arr[1].substring(0, arr[1].length() - 2)),
+                    calledHour = Integer.parseInt(arr[1].substring(arr[1].length() - 2, arr[1].length()));
             String curHourStamp = getCurrentHourStamp();
-            int curHour = Integer.parseInt(curHourStamp.substring(0, curHourStamp.length() - 2)),
-                    curMin = Integer.parseInt(curHourStamp.substring(curHourStamp.length() - 2, curHourStamp.length()));
+            int curDay = Integer.parseInt(curHourStamp.substring(0, curHourStamp.length() - 2)),
+                    curHour = Integer.parseInt(curHourStamp.substring(curHourStamp.length() - 2, curHourStamp.length()));
 
             // Result codes: 1 when the clock shows an earlier day than the stored one, 2 on a new
             // day, 3 on a later hour of the same day. These three rewrite the mark in preferences
             // and on the card. 0 is returned within the stored hour or an earlier hour of that
             // day.
-            if (curHour < calledHour) {
+            if (curDay < calledDay) {
                 mark = arr[0] + "Delimiter" + curHourStamp;
                 editor.putString("mark", mark);
                 // commit writes synchronously, so preferences hold the new mark before the card
                 // copy is replaced.
                 editor.commit();
                 writeMarkFile(adType, mark);
-            } else if (curHour > calledHour) {
+            } else if (curDay > calledDay) {
                 mark = arr[0] + "Delimiter" + curHourStamp;
                 editor.putString("mark", mark);
                 editor.commit();
                 writeMarkFile(adType, mark);
                 tag = 2;
-            } else if (curMin > calledMin) {
+            } else if (curHour > calledHour) {
                 mark = arr[0] + "Delimiter" + curHourStamp;
                 editor.putString("mark", mark);
                 editor.commit();
@@ -122,8 +122,8 @@ public class MgUtilTool {
             if (!mogo.exists()) {
                 mogo.mkdir();
                 sdcardPath += "/" + adType;
-                File arr = new File(sdcardPath);
-                arr.mkdir();
+                File adTypeDir = new File(sdcardPath);
+                adTypeDir.mkdir();
                 File markFile = new File(sdcardPath + "/" + adType + "Delimiter" + getCurrentHourStamp());
                 try {
                     markFile.createNewFile();
@@ -135,9 +135,9 @@ public class MgUtilTool {
                 editor.commit();
             } else {
                 sdcardPath += "/" + adType;
-                File adMarkFile = new File(sdcardPath);
-                if (!adMarkFile.exists()) {
-                    adMarkFile.mkdir();
+                File adTypeDir = new File(sdcardPath);
+                if (!adTypeDir.exists()) {
+                    adTypeDir.mkdir();
                     File markFile = new File(sdcardPath + "/" + adType + "Delimiter" + getCurrentHourStamp());
                     try {
                         markFile.createNewFile();
@@ -150,7 +150,7 @@ public class MgUtilTool {
                 } else {
                     // Zero files or several files cannot stand for one mark. A fresh mark is
                     // stored, and writeMarkFile empties the folder so exactly one file remains.
-                    File[] list = adMarkFile.listFiles();
+                    File[] list = adTypeDir.listFiles();
                     if (list.length == 0) {
                         String mark = adType + "Delimiter" + getCurrentHourStamp();
                         editor.putString("mark", mark);
@@ -166,24 +166,24 @@ public class MgUtilTool {
                         // preferences value in resolveMark.
                         String mark = list[0].getName();
                         String[] arr = mark.split("Delimiter");
-                        int calledHour = Integer.parseInt(arr[1].substring(0, arr[1].length() - 2)),
-                                calledMin = Integer.parseInt(arr[1].substring(arr[1].length() - 2, arr[1].length()));
+                        int calledDay = Integer.parseInt(arr[1].substring(0, arr[1].length() - 2)),
+                                calledHour = Integer.parseInt(arr[1].substring(arr[1].length() - 2, arr[1].length()));
                         String curHourStamp = getCurrentHourStamp();
-                        int curHour = Integer.parseInt(curHourStamp.substring(0, curHourStamp.length() - 2)),
-                                curMin = Integer.parseInt(curHourStamp.substring(curHourStamp.length() - 2, curHourStamp.length()));
+                        int curDay = Integer.parseInt(curHourStamp.substring(0, curHourStamp.length() - 2)),
+                                curHour = Integer.parseInt(curHourStamp.substring(curHourStamp.length() - 2, curHourStamp.length()));
 
-                        if (curHour < calledHour) {
+                        if (curDay < calledDay) {
                             mark = arr[0] + "Delimiter" + curHourStamp;
                             editor.putString("mark", mark);
                             editor.commit();
                             writeMarkFile(adType, mark);
-                        } else if (curHour > calledHour) {
+                        } else if (curDay > calledDay) {
                             mark = arr[0] + "Delimiter" + curHourStamp;
                             editor.putString("mark", mark);
                             editor.commit();
                             writeMarkFile(adType, mark);
                             tag = 2;
-                        } else if (curMin > calledMin) {
+                        } else if (curHour > calledHour) {
                             mark = arr[0] + "Delimiter" + curHourStamp;
                             editor.putString("mark", mark);
                             editor.commit();
@@ -908,9 +908,9 @@ public class MgUtilTool {
             mogo.mkdir();
         }
         sdcardPath += "/" + adType;
-        File file_otherAd = new File(sdcardPath);
-        if (!file_otherAd.exists()) {
-            file_otherAd.mkdir();
+        File adTypeDir = new File(sdcardPath);
+        if (!adTypeDir.exists()) {
+            adTypeDir.mkdir();
             File markFile = new File(sdcardPath + "/" + markContent);
             try {
                 // A failed create is only logged, and the card copy can then differ from
@@ -923,8 +923,8 @@ public class MgUtilTool {
         } else {
             // The folder survives deleteRecursive, so the mkdir below just returns false. Emptying
             // it first keeps the count at one file.
-            deleteRecursive(file_otherAd);
-            file_otherAd.mkdir();
+            deleteRecursive(adTypeDir);
+            adTypeDir.mkdir();
             File markFile = new File(sdcardPath + "/" + markContent);
             try {
                 markFile.createNewFile();
