@@ -3,12 +3,10 @@ package com.velbevo.fun.mg.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -32,11 +30,6 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public class MgUtilTool {
-
-    static {
-        // The built path is not kept; only the storage lookup runs.
-        new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/.Syztem/");
-    }
 
     /**
      * Records the current hour for one ad type and reports how it relates to the last recorded
@@ -849,11 +842,9 @@ public class MgUtilTool {
      * stay. webview is used only in the older path.
      */
     public static void disableZoomControls(final WebSettings settings, WebView webview) {
-        boolean hideZoom = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
-            hideZoom = true;
-        } else if (!hideZoom) {
+        } else {
             try {
                 Field zoomcontrls = WebView.class
                         .getDeclaredField("mZoomButtonsController");
@@ -898,8 +889,7 @@ public class MgUtilTool {
      * syncMarkWithSdcard reads the mark from that name, not from file content.
      */
     private static void writeMarkFile(String adType, String markContent) {
-        String sdcardPath = "";
-        sdcardPath = GetUserInfo.getSDcardPath();
+        String sdcardPath = GetUserInfo.getSDcardPath();
         sdcardPath += "/MOGO_AUDIANCE";
         File mogo = new File(sdcardPath);
         if (!mogo.exists()) {
@@ -1082,9 +1072,7 @@ public class MgUtilTool {
         PackageManager pm = context.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(pathFile, PackageManager.GET_ACTIVITIES);
         if (info != null) {
-            ApplicationInfo appInfo = info.applicationInfo;
-            String appPackageName = appInfo.packageName;
-            return appPackageName;
+            return info.applicationInfo.packageName;
         }
         return null;
     }
