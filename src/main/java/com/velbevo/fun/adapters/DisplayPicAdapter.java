@@ -65,7 +65,7 @@ public class DisplayPicAdapter extends PagerAdapter {
 						// Called on both success and failure, since the exception is not checked,
 						// so the bar always hides.
 						@Override
-						public void onCompleted(Exception arg0, ImageView arg1) {
+						public void onCompleted(Exception e, ImageView result) {
 							mProgressBar.setVisibility(View.GONE);
 						}
 						
@@ -80,17 +80,17 @@ public class DisplayPicAdapter extends PagerAdapter {
 	private View getGifImage(int position) {
 		WebView gifView = new WebView(mContext);
 		gifView.setBackgroundColor(Color.parseColor("#FF8C00"));
-		WebSettings mWebSettings = gifView.getSettings();
-		mWebSettings.setUseWideViewPort(true);
-		mWebSettings.setLoadWithOverviewMode(true);
+		WebSettings webSettings = gifView.getSettings();
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
 		// %s takes the image URL. Absolute positioning with auto margins centers the image, and
 		// the page background matches the view's colour.
-		String CustomHtml = "<html><meta name=\"viewport\" content=\"width=device-width, user-scalable=no\" /><body style=\"text-align: center; "
+		String customHtml = "<html><meta name=\"viewport\" content=\"width=device-width, user-scalable=no\" /><body style=\"text-align: center; "
 				+ "background-color: #FF8C00; vertical-align: middle; \"><p> <img style=\"position: absolute; "
 				+ "margin: auto; top: 0; left: 0; right: 0; bottom: 0;\" src = \"%s\"/></p></body></html>";
-		CustomHtml = String.format(CustomHtml, mPictures.get(position)
+		customHtml = String.format(customHtml, mPictures.get(position)
 				.getImageUrl());
-		gifView.loadData(CustomHtml, "text/html", "UTF-8");
+		gifView.loadData(customHtml, "text/html", "UTF-8");
 		gifView.setWebViewClient(myClient);
 		
 		return gifView;

@@ -83,7 +83,7 @@ public class MainPicEntryFragment extends Fragment implements AdapterView.OnItem
 	            .setup(mPullToRefreshLayout);
 		
 		configBg(rootView);
-		GridView mGridView = (GridView) rootView
+		GridView gridView = (GridView) rootView
 				.findViewById(R.id.gif_gridview);
 		mEmptyView = (TextView)rootView.findViewById(R.id.gif_empty);
 		
@@ -91,8 +91,8 @@ public class MainPicEntryFragment extends Fragment implements AdapterView.OnItem
 		// The adapter shares the mEntries instance. onFetched() refills it in place, so the field
 		// must not be reassigned.
 		mAdapter = new PicEntryAdapter(getActivity(), mEntries);
-		mGridView.setAdapter(mAdapter);
-		mGridView.setOnItemClickListener(this);
+		gridView.setAdapter(mAdapter);
+		gridView.setOnItemClickListener(this);
 
 		return rootView;
 	}
