@@ -26,7 +26,7 @@ public class VolleyErrorUtil {
             LogUtil.log("------ VolleyError : " + tag + " -----" + new String(error.networkResponse.data));
         }
         if (error.getMessage() != null){
-            LogUtil.log("------ VolleyError : " + tag + " ----- " + new String(error.getMessage()));
+            LogUtil.log("------ VolleyError : " + tag + " ----- " + error.getMessage());
         }
     }
 
@@ -40,7 +40,7 @@ public class VolleyErrorUtil {
             LogUtil.log("------ VolleyError : " + tag + " -----" + new String(error.networkResponse.data));
         }
         if (error.getMessage() != null){
-            LogUtil.log("------ VolleyError : " + tag + " ----- " + new String(error.getMessage()));
+            LogUtil.log("------ VolleyError : " + tag + " ----- " + error.getMessage());
         }
     }
 }
